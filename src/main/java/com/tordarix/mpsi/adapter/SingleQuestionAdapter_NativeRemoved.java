@@ -1,0 +1,161 @@
+package com.tordarix.mpsi.adapter;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.tordarix.mpsi.R;
+import com.tordarix.mpsi.Utility.CommonFunction;
+import com.tordarix.mpsi.model.SingleQuestion_DTO_New;
+
+import java.util.List;
+
+/**
+ * Shows question rows (ITEM_VIEW) and banner rows (AD_VIEW), taking the type from each item's
+ * viewType.
+ */
+public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int ITEM_VIEW = 1;
+    public static final int AD_VIEW = 2;
+    private final List<SingleQuestion_DTO_New> mRecyclerViewItems;
+    private Activity mContext;
+    Typeface typeface;
+
+    public SingleQuestionAdapter_NativeRemoved(Activity mContext, List<SingleQuestion_DTO_New> recyclerViewItems) {
+        this.mContext = mContext;
+        this.mRecyclerViewItems = recyclerViewItems;
+        typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/baskvl.ttf");
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mRecyclerViewItems.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each item's viewType must be ITEM_VIEW or AD_VIEW. Any other value makes
+        // onCreateViewHolder return null.
+        return mRecyclerViewItems.get(position).getViewType();
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        // Reads the item by getAdapterPosition() rather than the bound position. This gives
+        // NO_POSITION, and so throws, if the holder has been detached.
+        final SingleQuestion_DTO_New final_dto = mRecyclerViewItems.get(holder.getAdapterPosition());
+        // Ad holders are not bound at all. Their banner was created and loaded once in the
+        // constructor and is reused as it is.
+        switch (holder.getItemViewType()) {
+            case ITEM_VIEW:
+                MyViewHolder myViewHolder3 = (MyViewHolder) holder;
+                CommonFunction.setFont(myViewHolder3.root, typeface);
+                myViewHolder3.Question.setText(final_dto.getQuestion());
+                myViewHolder3.Answer.setText((final_dto.getAnswer()));
+
+                if (final_dto.isAnswerVisible()) {
+
+                    myViewHolder3.Answer.setVisibility(View.VISIBLE);
+                    myViewHolder3.show_hide_btn.setBackgroundResource(R.drawable.hide1);
+
+                } else {
+                    myViewHolder3.show_hide_btn.setBackgroundResource(R.drawable.show1);
+                    // INVISIBLE keeps the answer's space, so the card height stays the same when
+                    // toggled. SingleQuestion_Adapter uses GONE instead.
+                    myViewHolder3.Answer.setVisibility(View.INVISIBLE);
+                }
+
+                myViewHolder3.show_hide_btn.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                                // Flips the item's own flag and redraws the whole list. The
+                                // options menu toggle reads the same field.
+                                final_dto.setAnswerVisible(final_dto.isAnswerVisible() ? false : true);
+                                notifyDataSetChanged();
+                            }
+                        }
+                );
+                break;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        switch (viewType) {
+            case ITEM_VIEW:
+                View view = inflater.inflate(R.layout.singlequestion_card, viewGroup, false);
+                viewHolder = new MyViewHolder(view);
+                break;
+
+            case AD_VIEW:
+                View view1 = inflater.inflate(R.layout.list_item_admob, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(view1);
+                break;
+        }
+        return viewHolder;
+    }
+    /**
+     * Each new ad holder creates and requests its own banner. Recycled holders keep theirs without
+     * a new request.
+     */
+    public class ViewHolderAdMob extends RecyclerView.ViewHolder {
+        public FrameLayout topAddView_lout;
+        public  AdView Top_Ad;
+
+        public ViewHolderAdMob(View v) {
+            super(v);
+            topAddView_lout = (FrameLayout) v.findViewById(R.id.topAddView_lout);
+
+
+            Top_Ad = new AdView(mContext);
+            Top_Ad.setAdUnitId(mContext.getResources().getString(R.string.banner_ad_unit_id));
+
+
+            topAddView_lout.addView(Top_Ad);
+
+            AdRequest adRequest1 =
+                    new AdRequest.Builder()
+                            .build();
+            AdSize adSize = new CommonFunction().getAdSize(mContext);
+
+// Set the adaptive ad size on the ad view.
+            Top_Ad.setAdSize(adSize);
+
+
+// Start loading the ad in the background.
+            Top_Ad.loadAd(adRequest1);
+        }
+    }
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView Question;
+        public TextView Answer;
+        public ImageView show_hide_btn;
+        public ViewGroup root;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            Question = (TextView) view.findViewById(R.id.Question);
+            Answer = (TextView) view.findViewById(R.id.Answer);
+            show_hide_btn = (ImageView) view.findViewById(R.id.show_hide_btn);
+
+            root = (ViewGroup) view.findViewById(R.id.singleroot_row);
+        }
+    }
+
+
+}
