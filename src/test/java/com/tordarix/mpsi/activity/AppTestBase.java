@@ -59,13 +59,18 @@ public abstract class AppTestBase {
         return start(Chapter_List.class, shadowOf(main).getNextStartedActivity());
     }
 
-    /** Taps a row of a list through the list's touch listener. */
-    static void tapRow(RecyclerView list, int position) {
+    /** Lays a list out on a screen-sized area with the given row in view, and returns that row. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        View row = list.getLayoutManager().findViewByPosition(position);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a row of a list through the list's touch listener. */
+    static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         float x = row.getX() + row.getWidth() / 2f;
         float y = row.getY() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
