@@ -97,9 +97,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         final View child = parent.getChildAt(i);
                         final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                         final int left = child.getRight() + params.rightMargin;
-                        // The width of the horizontal divider uses getIntrinsicHeight, while
-                        // getItemOffsets reserves getIntrinsicWidth.
-                        final int right = left + mDivider.getIntrinsicHeight();
+                        final int right = left + mDivider.getIntrinsicWidth();
                         mDivider.setBounds(left, top, right, bottom);
                         mDivider.draw(c);
                 }

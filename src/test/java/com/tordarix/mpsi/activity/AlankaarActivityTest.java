@@ -24,7 +24,7 @@ public class AlankaarActivityTest extends AppTestBase {
     @Test
     public void topicShowsItsNumberedTypesAndSubtypes() {
         AlankaarActivity page = openTopic(22);
-        assertEquals("अलंकार", text(page.findViewById(R.id.toolbar), R.id.toolbar_title));
+        assertEquals("अलंकार", shownTitle(page));
         ViewGroup root = page.findViewById(R.id.alankaar_dynamic_root);
         assertEquals(3, root.getChildCount());
         assertEquals("अलंकार", text(root.getChildAt(0), R.id.main_header));
@@ -46,7 +46,7 @@ public class AlankaarActivityTest extends AppTestBase {
     @Test
     public void topicWithAnExampleShowsIt() {
         AlankaarActivity page = openTopic(2);
-        assertEquals("संज्ञा", text(page.findViewById(R.id.toolbar), R.id.toolbar_title));
+        assertEquals("संज्ञा", shownTitle(page));
         View header = ((ViewGroup) page.findViewById(R.id.alankaar_dynamic_root)).getChildAt(0);
         assertEquals(View.VISIBLE, header.findViewById(R.id.root_example_lout).getVisibility());
         assertEquals("राम, भोपाल, पुस्तक, ईमानदारी", text(header, R.id.root_example));

@@ -2,15 +2,21 @@ package com.tordarix.mpsi.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +56,22 @@ public abstract class AppTestBase {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (extras != null) launch.putExtras(extras);
         return start(Main_Activity.class, launch);
+    }
+
+    /** The toolbar's text as a user sees it: every shown text in it, each in the app font. */
+    static String shownTitle(Activity activity) {
+        Typeface appFont = Typeface.createFromAsset(activity.getAssets(), "fonts/baskvl.ttf");
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (!(toolbar.getChildAt(i) instanceof TextView)) continue;
+            TextView text = (TextView) toolbar.getChildAt(i);
+            if (text.isShown() && text.length() > 0 && text.getTextSize() > 0 && Color.alpha(text.getCurrentTextColor()) > 0) {
+                assertEquals(appFont, text.getTypeface());
+                shown.append(text.getText());
+            }
+        }
+        return shown.toString();
     }
 
     /** Taps a main menu card and opens the chapter list that it starts. */

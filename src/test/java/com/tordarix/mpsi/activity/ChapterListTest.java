@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,7 @@ public class ChapterListTest extends AppTestBase {
         for (int i = 0; i < cards.length; i++) {
             Chapter_List list = openList(cards[i]);
             String title = AppConstants.getTitle(actions[i], list);
-            assertEquals(title, ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+            assertEquals(title, shownTitle(list));
             assertEquals(rows[i], ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         }
     }

@@ -58,6 +58,7 @@ public class MainActivityTest extends AppTestBase {
         }
         controller.start().resume().visible();
         idle();
+        assertEquals("MPSI", shownTitle(activity));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bottomAddView_lout)).getChildCount());
         // the passphrase that the screens read comes from the launch
         String mixed = CommonFunction.getMixCapSMSP(activity);

@@ -22,7 +22,7 @@ public class QuizActivityTest extends AppTestBase {
     }
 
     private static String title(Quiz_Activity quiz) {
-        return ((TextView) quiz.findViewById(R.id.toolbar_title)).getText().toString();
+        return shownTitle(quiz);
     }
 
     /** The option index (0 to 3) that is right for the question on screen. */

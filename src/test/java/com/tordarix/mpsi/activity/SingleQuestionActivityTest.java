@@ -20,7 +20,7 @@ public class SingleQuestionActivityTest extends AppTestBase {
     }
 
     private static String title(SingleQuestion_Activity activity) {
-        return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
+        return shownTitle(activity);
     }
 
     private static TextView answer(RecyclerView list, int position) {

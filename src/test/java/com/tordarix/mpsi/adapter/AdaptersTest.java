@@ -4,12 +4,17 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -59,11 +64,14 @@ public class AdaptersTest {
         assertEquals(2, adapter.getItemCount());
         Topic_Adapter.MyViewHolder row = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(row, 1);
-        assertEquals("सर्वनाम", ((TextView) row.itemView.findViewById(R.id.ChapterName)).getText().toString());
+        TextView label = row.itemView.findViewById(R.id.ChapterName);
+        assertEquals("सर्वनाम", label.getText().toString());
+        int card = ((ColorDrawable) row.itemView.findViewById(R.id.card_view).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), card) >= 4.5);
     }
 
     @Test
-    public void dividerReservesItsSizeBelowOrBesideEachRow() {
+    public void dividerReservesItsSizeBelowOrBesideEachRow() throws Exception {
         TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         Drawable divider = attrs.getDrawable(0);
         attrs.recycle();
@@ -76,5 +84,22 @@ public class AdaptersTest {
         new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL_LIST).getItemOffsets(offsets, parent, list, null);
         assertEquals(new Rect(0, 0, divider.getIntrinsicWidth(), 0), offsets);
         assertThrows(IllegalArgumentException.class, () -> new DividerItemDecoration(activity, 2));
+
+        // beside a row, the drawn band is as wide as the space reserved for it
+        DividerItemDecoration horizontal = new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL_LIST);
+        GradientDrawable band = new GradientDrawable();
+        band.setSize(6, 2);
+        java.lang.reflect.Field field = DividerItemDecoration.class.getDeclaredField("mDivider");
+        field.setAccessible(true);
+        field.set(horizontal, band);
+        View row = new View(activity);
+        row.setLayoutParams(new RecyclerView.LayoutParams(10, 10));
+        list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        list.addView(row);
+        row.layout(0, 0, 10, 10);
+        horizontal.onDrawOver(new Canvas(), list, null);
+        horizontal.getItemOffsets(offsets, row, list, null);
+        assertEquals(10, band.getBounds().left);
+        assertEquals(offsets.right, band.getBounds().width());
     }
 }
