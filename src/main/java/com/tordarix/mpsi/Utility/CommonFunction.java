@@ -47,6 +47,7 @@ public class CommonFunction {
         databasePath.delete();
         database = SQLiteDatabase.openOrCreateDatabase(databasePath, password, (SQLiteDatabase.CursorFactory) null);
         database.getPath();
+        database.close();
     }
 
     public static void MoreApps(Activity activity) {

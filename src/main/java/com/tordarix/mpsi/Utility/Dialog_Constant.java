@@ -10,7 +10,8 @@ import com.tordarix.mpsi.preference.PreferenceConnector;
 public class Dialog_Constant {
 
     /**
-     * A single dialog shared by all callers and tied to the activity that first created it.
+     * One dialog shared by all callers and tied to the activity that last showed it; another
+     * activity gets a new one.
      */
     private static ProgressDialog mProgressDialog;
 
@@ -74,8 +75,9 @@ public class Dialog_Constant {
     }
 
     public static void showProgressDialog(Activity activity) {
-        if (null == mProgressDialog) {
+        if (null == mProgressDialog || mProgressDialog.getOwnerActivity() != activity) {
             mProgressDialog = new ProgressDialog(activity);
+            mProgressDialog.setOwnerActivity(activity);
             mProgressDialog.setMessage(activity.getString(R.string.loading));
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setCancelable(false);

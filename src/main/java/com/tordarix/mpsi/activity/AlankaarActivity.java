@@ -95,13 +95,13 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
 
 
     private void LoadAdd() {
-        // Every request made after this is tagged as under the age of consent and capped at the MA
+        // Every request made after this is tagged as under the age of consent and capped at the G
         // content rating.
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder()
                         .setTagForUnderAgeOfConsent(
                                 RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE)
-                        .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA)
+                        .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                         .build();
         // The configuration is set before initialize so that it applies to the first requests.
         MobileAds.setRequestConfiguration(configuration);

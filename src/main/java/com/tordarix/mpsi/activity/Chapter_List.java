@@ -286,7 +286,7 @@ public class Chapter_List extends AppCompatActivity
      */
     private void LoadAdd()
     {
-        RequestConfiguration configuration = new RequestConfiguration.Builder().setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA).build();
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE).setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
         MobileAds.setRequestConfiguration(configuration);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener()

@@ -83,7 +83,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     private void LoadAdd() {
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
                 .setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE)
-                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA)
+                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                 .build();
         // The configuration is set before initialize, so every later ad request carries the
         // under-age and content-rating tags.
@@ -420,13 +420,22 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
+        // onStop removes the listener: listen again, and offer an update that finished
+        // downloading meanwhile.
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(installStateUpdatedListener);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                    popupSnackBarForCompleteUpdate();
+                }
+            });
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // The listener is registered only in onCreate. After a stop, a later download is reported
-        // only through checkUpdate's DOWNLOADED branch.
+        // onResume registers the listener again.
         removeInstallStateUpdateListener();
     }
 

@@ -101,7 +101,7 @@ public class Quiz_Activity extends AppCompatActivity {
 
         RequestConfiguration configuration = new RequestConfiguration.Builder()
                 .setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE)
-                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA)
+                .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                 .build();
         MobileAds.setRequestConfiguration(configuration);
 

@@ -91,7 +91,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                 new RequestConfiguration.Builder()
                         .setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE)
 
-                        .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA)
+                        .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
                         .build();
         MobileAds.setRequestConfiguration(configuration);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -369,9 +369,8 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
                 }
 
-                // Throws if setdata never reached the adapter creation, because adapter is then
-                // still null.
-                adapter.notifyDataSetChanged();
+                // adapter stays null when setdata never reached the adapter creation.
+                if (adapter != null) adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

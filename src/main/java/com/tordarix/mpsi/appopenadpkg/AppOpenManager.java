@@ -187,7 +187,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            AppOpenManager.this.appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override

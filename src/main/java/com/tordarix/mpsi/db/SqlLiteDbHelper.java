@@ -65,20 +65,18 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     }
 
     public void CopyDataBaseFromAsset() {
-        try {
-            InputStream myInput = appContext.getAssets()
-                    .open(DATABASE_NAME);
+        String outputFileName = getDatabasePath();
 
-            String outputFileName = getDatabasePath();
+        // The databases folder may not exist on first run, and FileOutputStream fails without
+        // it.
+        File f = new File(appContext.getApplicationInfo().dataDir
+                + DB_PATH_SUFFIX);
+        if (!f.exists())
+            f.mkdir();
 
-            // The databases folder may not exist on first run, and FileOutputStream fails without
-            // it.
-            File f = new File(appContext.getApplicationInfo().dataDir
-                    + DB_PATH_SUFFIX);
-            if (!f.exists())
-                f.mkdir();
-
-            OutputStream myOutput = new FileOutputStream(outputFileName);
+        try (InputStream myInput = appContext.getAssets()
+                .open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outputFileName)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
@@ -88,11 +86,12 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             // stored and is retried on the next start.
             PreferenceConnector.writeInteger(appContext,"DATABASE_VERSION", DATABASE_VERSION);
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
 
         } catch (Exception e) {
-            e.printStackTrace();
+            // A partial copy is removed, so that no open reads it, and the failure reaches the
+            // caller.
+            new File(outputFileName).delete();
+            throw new RuntimeException("Error copying database from assets", e);
         }
     }
 
@@ -108,11 +107,9 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.moveToFirst()) {
 
             result = cursor.getString(0);
-
-            // Cursor and database are closed only when a row is found; otherwise both stay open.
-            cursor.close();
-            db.close();
         }
+        if (cursor != null) cursor.close();
+        db.close();
         return result;
     }
 
@@ -133,6 +130,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return result;
         } else {
+            if (cursor != null) cursor.close();
+            db.close();
             // Null, not an empty list, when the table has no rows.
             return null;
         }
@@ -153,6 +152,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return imgByte;
         } else {
+            if (cursor != null) cursor.close();
+            db.close();
             return null;
         }
     }
@@ -178,6 +179,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return result;
         } else {
+            if (cursor != null) cursor.close();
+            db.close();
             return null;
         }
     }
@@ -206,6 +209,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return result;
         } else {
+            if (cursor != null) cursor.close();
+            db.close();
             return null;
         }
     }
@@ -240,7 +245,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
-        // This method never closes the cursor or the database.
+        cursor.close();
+        db.close();
         return Imagebytes;
     }
 
@@ -267,6 +273,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return result;
         } else {
+            if (cursor != null) cursor.close();
+            db.close();
             return null;
         }
     }
@@ -287,6 +295,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
             db.close();
             return result;
         } else {
+            if (cursor != null) cursor.close();
+            db.close();
             return null;
         }
     }
@@ -318,6 +328,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return  Imagebytes;
         } else {
+            cursor.close();
+            db.close();
             return Imagebytes;
         }
     }
@@ -341,6 +353,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
             return  Imagebytes;
         } else {
+            cursor.close();
+            db.close();
             return Imagebytes;
         }
     }
@@ -380,8 +394,6 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 CopyDataBaseFromAsset();
                 System.out.println("Copying success from Assets folder");
             } catch (Exception e) {
-                // CopyDataBaseFromAsset catches its own errors, so this branch is reached only by
-                // exceptions thrown outside it.
                 throw new RuntimeException("Error creating source database", e);
             }
         }

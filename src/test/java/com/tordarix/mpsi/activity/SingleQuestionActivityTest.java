@@ -3,12 +3,14 @@ package com.tordarix.mpsi.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tordarix.mpsi.R;
+import com.tordarix.mpsi.Utility.AppConstants;
 import com.tordarix.mpsi.adapter.SingleQuestionAdapter_NativeRemoved;
 
 import org.junit.Test;
@@ -67,6 +69,16 @@ public class SingleQuestionActivityTest extends AppTestBase {
         shadowOf(page).clickMenuItem(R.id.action_select_answer);
         assertEquals(View.VISIBLE, answer(list, 1).getVisibility());
         assertEquals(View.VISIBLE, answer(list, 8).getVisibility());
+    }
+
+    @Test
+    public void showAllOnAPageWhoseDataIsMissingLeavesItOpen() {
+        Intent intent = open(openList(R.id.QuestionPaper_card_view), 0);
+        intent.putExtra(AppConstants.SINGLE_FILE_PATH, "NoSuchTopic");
+        SingleQuestion_Activity page = start(SingleQuestion_Activity.class, intent);
+        assertNull(((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter());
+        shadowOf(page).clickMenuItem(R.id.action_select_answer);
+        assertFalse(page.isFinishing());
     }
 
     @Test
