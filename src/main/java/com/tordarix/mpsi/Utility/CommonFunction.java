@@ -34,6 +34,8 @@ public class CommonFunction {
     public static final String EXIT_MESSAGE = "Are you sure you want to exit?";
     public static final String NETWORK_CONNECTIVITY_MESSAGE = "No Internet connection. Please make sure that you have Internet connectivity and try again.";
     public static final String NETWORK_CONNECTIVITY_TITLE = "Network Problem";
+    private static final int MARKET_INTENT_FLAGS = Intent.FLAG_ACTIVITY_NO_HISTORY
+            | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
 
     // Recreates the encrypted database file with the given passphrase
     public static void InitializeSQLCipher(Context context, SQLiteDatabase database, String password) {
@@ -56,10 +58,10 @@ public class CommonFunction {
         try {
             // If no store app handles the market URI, startActivity throws and the web listing
             // opens instead.
-            Intent intent = new Intent("android.intent.action.VIEW", marketUri).addFlags(1208483840);
+            Intent intent = new Intent(Intent.ACTION_VIEW, marketUri).addFlags(MARKET_INTENT_FLAGS);
             activity.startActivity(intent);
         } catch (Exception e) {
-            Intent webIntent = new Intent("android.intent.action.VIEW", webUri).addFlags(1208483840);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri).addFlags(MARKET_INTENT_FLAGS);
             activity.startActivity(webIntent);
         }
     }
@@ -224,8 +226,8 @@ public class CommonFunction {
     private static void goApp(Activity activity) {
         String strAppName = activity.getPackageName();
         Uri whplMarketUri = Uri.parse("market://details?id=" + strAppName);
-        Intent friendsApp = new Intent("android.intent.action.VIEW",
-                whplMarketUri).addFlags(1208483840);
+        Intent friendsApp = new Intent(Intent.ACTION_VIEW,
+                whplMarketUri).addFlags(MARKET_INTENT_FLAGS);
         try {
 
             activity.startActivity(friendsApp);
@@ -243,7 +245,7 @@ public class CommonFunction {
     public static void gotoMarket(Activity activity) {
         try {
             String strAppName = activity.getPackageName();
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("market://details?id=" + strAppName)));
         } catch (Exception e) {
             e.printStackTrace();
