@@ -47,7 +47,7 @@ public class CommonFunction {
         // with its data.
         databasePath.mkdirs();
         databasePath.delete();
-        database = SQLiteDatabase.openOrCreateDatabase(databasePath, password, (SQLiteDatabase.CursorFactory) null);
+        database = SQLiteDatabase.openOrCreateDatabase(databasePath, password, null);
         database.getPath();
         database.close();
     }
@@ -120,10 +120,10 @@ public class CommonFunction {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_dialog);
 
-        Button rateUs = (Button) dialog.findViewById(R.id.rateus);
-        Button yesButton = (Button) dialog.findViewById(R.id.yes);
-        Button noButton = (Button) dialog.findViewById(R.id.no);
-        FrameLayout resAddView_lout = (FrameLayout) dialog.findViewById(R.id.resultAddView_lout);
+        Button rateUs = dialog.findViewById(R.id.rateus);
+        Button yesButton = dialog.findViewById(R.id.yes);
+        Button noButton = dialog.findViewById(R.id.no);
+        FrameLayout resAddView_lout = dialog.findViewById(R.id.resultAddView_lout);
         AdView adView = new AdView(activity);
         adView.setAdUnitId(activity.getResources().getString(R.string.banner_ad_unit_id));
         resAddView_lout.addView(adView);

@@ -59,8 +59,8 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
         dbHelper = new SqlLiteDbHelper(this);
         dbHelper.openDataBase();
         loadingDialog = AppConstants.GetDialog("Loading please wait...", hostActivity);
-        topAdContainer = (FrameLayout) findViewById(R.id.topAddView_lout);
-        bottomAdContainer = (FrameLayout) findViewById(R.id.bottomAddView_lout);
+        topAdContainer = findViewById(R.id.topAddView_lout);
+        bottomAdContainer = findViewById(R.id.bottomAddView_lout);
         dynamicRootLayout = findViewById(R.id.alankaar_dynamic_root);
         Bundle b = getIntent().getExtras();
         // getExtras() returns null when the intent carries no extras, so this activity must be
@@ -72,13 +72,13 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/" + "baskvl" + ".ttf");
         ViewGroup viewGroup = findViewById(R.id.alankaar_root);
         CommonFunction.setFont(viewGroup, face);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(title);
-            TextView toolbartitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            TextView toolbartitle = toolbar.findViewById(R.id.toolbar_title);
             toolbartitle.setTypeface(face);
             toolbartitle.setText(title);
 
@@ -162,10 +162,10 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
 
             LayoutInflater inflater = LayoutInflater.from(hostActivity);
             View alankaarlayout = inflater.inflate(R.layout.main_header, null);
-            LinearLayout main_example_lout= (LinearLayout) alankaarlayout.findViewById(R.id.root_example_lout);
-            TextView main_example= (TextView) alankaarlayout.findViewById(R.id.root_example);
-            TextView main_header = (TextView) alankaarlayout.findViewById(R.id.main_header);
-            TextView main_description = (TextView) alankaarlayout.findViewById(R.id.main_Description);
+            LinearLayout main_example_lout= alankaarlayout.findViewById(R.id.root_example_lout);
+            TextView main_example= alankaarlayout.findViewById(R.id.root_example);
+            TextView main_header = alankaarlayout.findViewById(R.id.main_header);
+            TextView main_description = alankaarlayout.findViewById(R.id.main_Description);
             main_header.setText(alankaarObject.getString("main_heading"));
             main_description.setText(alankaarObject.getString("main_defination"));
             main_example.setText(alankaarObject.getString("example"));
@@ -183,10 +183,10 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
                 // subtype header layout initialize
                 View subtype_headerlayout = inflater.inflate(R.layout.sub_header, null);
                 LinearLayout sub_example_allout = subtype_headerlayout.findViewById(R.id.sub_header2_root_lout);
-                LinearLayout main_example_lout1= (LinearLayout) subtype_headerlayout.findViewById(R.id.main_example_lout);
-                TextView sub_header = (TextView) subtype_headerlayout.findViewById(R.id.sub_header);
-                TextView sub_description1 = (TextView) subtype_headerlayout.findViewById(R.id.sub_description);
-                 TextView sub_example1 = (TextView) subtype_headerlayout.findViewById(R.id.sub_example);
+                LinearLayout main_example_lout1= subtype_headerlayout.findViewById(R.id.main_example_lout);
+                TextView sub_header = subtype_headerlayout.findViewById(R.id.sub_header);
+                TextView sub_description1 = subtype_headerlayout.findViewById(R.id.sub_description);
+                 TextView sub_example1 = subtype_headerlayout.findViewById(R.id.sub_example);
                 // Type headers are numbered from 1 in Arabic numerals, so the first entry reads
                 // "1. heading".
                 int s = i + 1;
@@ -200,10 +200,10 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject jsonObject2 = subArray.getJSONObject(j);
                     // inflating sub type layout
                     View alankaarlayouts = inflater.inflate(R.layout.sub_header2, null);
-                    LinearLayout sub_example_lout2= (LinearLayout) alankaarlayouts.findViewById(R.id.sub_example_lout);
-                    TextView sub_sub_header = (TextView) alankaarlayouts.findViewById(R.id.sub_sub_header);
-                    TextView sub_sub_description = (TextView) alankaarlayouts.findViewById(R.id.sub_sub_description);
-                    TextView sub_sub_example = (TextView) alankaarlayouts.findViewById(R.id.sub_sub_example);
+                    LinearLayout sub_example_lout2= alankaarlayouts.findViewById(R.id.sub_example_lout);
+                    TextView sub_sub_header = alankaarlayouts.findViewById(R.id.sub_sub_header);
+                    TextView sub_sub_description = alankaarlayouts.findViewById(R.id.sub_sub_description);
+                    TextView sub_sub_example = alankaarlayouts.findViewById(R.id.sub_sub_example);
                     int k = j + 1;
                     int decimal = k;
                     // Subtypes restart their numbering for every type and use Roman numerals, so j

@@ -103,10 +103,10 @@ public class Chapter_List extends AppCompatActivity
 
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.chapter_root), typeface);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        bottomAdContainer = (FrameLayout)findViewById(R.id.bottomAddView_lout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        CommonFunction.setFont(findViewById(R.id.chapter_root), typeface);
+        recyclerView = findViewById(R.id.recycler_view);
+        bottomAdContainer = findViewById(R.id.bottomAddView_lout);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -273,7 +273,7 @@ public class Chapter_List extends AppCompatActivity
         // getSupportActionBar and toolbar are used without a null check, so the layout must
         // contain R.id.toolbar.
         getSupportActionBar().setTitle(AppConstants.getTitle(actionFor, mcontext));
-        TextView ActionText = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView ActionText = toolbar.findViewById(R.id.toolbar_title);
         ActionText.setText(AppConstants.getTitle(actionFor, mcontext));
         ActionText.setTypeface(typeface);
         prepareMovieData();

@@ -272,8 +272,8 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         // Both containers must be found before inAppUpdateInitiate and LoadAdd. The ad view is
         // added to bottomAdContainer, and an update callback may show a snackbar on
         // myCoordinatorLayout.
-        bottomAdContainer = (FrameLayout) findViewById(R.id.bottomAddView_lout);
-        myCoordinatorLayout = (CoordinatorLayout) findViewById(R.id.myCoordinatorLayout);
+        bottomAdContainer = findViewById(R.id.bottomAddView_lout);
+        myCoordinatorLayout = findViewById(R.id.myCoordinatorLayout);
 
         // getExtras() returns null when the activity starts without extras. The resulting
         // NullPointerException is caught here, so a normal launch skips the dialog.
@@ -317,13 +317,13 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
 
         Log.e("New Token", token);
 
-        hindi_card_view = (LinearLayout) findViewById(R.id.hindi_card_view);
-        Quiz_GK_card_view = (LinearLayout) findViewById(R.id.Quiz_GK_card_view);
-        OneLiner_GK_card_view = (LinearLayout) findViewById(R.id.OneLiner_GK_card_view);
-        Reasoning_card_view = (LinearLayout) findViewById(R.id.Reasoning_card_view);
-        Maths_card_view = (LinearLayout) findViewById(R.id.Maths_card_view);
-        QuestionPaper_card_view = (LinearLayout) findViewById(R.id.QuestionPaper_card_view);
-        more_card_view = (LinearLayout) findViewById(R.id.more_card_view);
+        hindi_card_view = findViewById(R.id.hindi_card_view);
+        Quiz_GK_card_view = findViewById(R.id.Quiz_GK_card_view);
+        OneLiner_GK_card_view = findViewById(R.id.OneLiner_GK_card_view);
+        Reasoning_card_view = findViewById(R.id.Reasoning_card_view);
+        Maths_card_view = findViewById(R.id.Maths_card_view);
+        QuestionPaper_card_view = findViewById(R.id.QuestionPaper_card_view);
+        more_card_view = findViewById(R.id.more_card_view);
 
         // Each card picks its color independently, so two cards can share a color. The color array
         // must not be empty, or nextInt throws IllegalArgumentException.
@@ -369,7 +369,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         // createFromAsset throws if the font file is missing from assets. The same typeface is
         // then applied to every view under the root and to the toolbar title.
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.mainactivity_root), face);
+        CommonFunction.setFont(findViewById(R.id.mainactivity_root), face);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar is optional in the layout. When it is present, it must contain
@@ -447,9 +447,9 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.notification_dialog);
         dialog.setTitle(getResources().getString(R.string.app_name));
-        TextView msg = (TextView) dialog.findViewById(R.id.notification_text);
+        TextView msg = dialog.findViewById(R.id.notification_text);
         msg.setText(message);
-        ImageView cancelImage = (ImageView) dialog.findViewById(R.id.customDialogCancel);
+        ImageView cancelImage = dialog.findViewById(R.id.customDialogCancel);
 
         cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override

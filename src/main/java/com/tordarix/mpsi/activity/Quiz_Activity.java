@@ -199,7 +199,7 @@ public class Quiz_Activity extends AppCompatActivity {
     private void setScoreTitle() {
         // For index 4 of 20 the title ends with "5/20".
         String title = AppConstants.getTitle(actionFor,hostActivity) + "     " + (currentIndex + 1) + "/" + questions.length();
-        TextView title_txt = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title_txt = toolbar.findViewById(R.id.toolbar_title);
         title_txt.setText(title);
     }
 
@@ -303,19 +303,19 @@ public class Quiz_Activity extends AppCompatActivity {
                 tableLayout.setVisibility(TableLayout.INVISIBLE);
 
                 try {
-                    questionTextView = (TextView) findViewById(R.id.question);
-                    optionA = (RadioButton) findViewById(R.id.a0);
-                    optionB = (RadioButton) findViewById(R.id.a1);
-                    optionC = (RadioButton) findViewById(R.id.a2);
-                    optionD = (RadioButton) findViewById(R.id.a3);
-                    answerGroup = (RadioGroup) findViewById(R.id.answers);
+                    questionTextView = findViewById(R.id.question);
+                    optionA = findViewById(R.id.a0);
+                    optionB = findViewById(R.id.a1);
+                    optionC = findViewById(R.id.a2);
+                    optionD = findViewById(R.id.a3);
+                    answerGroup = findViewById(R.id.answers);
 
-                    answerGroup = (RadioGroup) findViewById(R.id.answers);
-                    finishButton = (Button) findViewById(R.id.finish);
+                    answerGroup = findViewById(R.id.answers);
+                    finishButton = findViewById(R.id.finish);
                     finishButton.setOnClickListener(finishListener);
-                    prevButton = (Button) findViewById(R.id.Prev);
+                    prevButton = findViewById(R.id.Prev);
                     prevButton.setOnClickListener(prevListener);
-                    nextButton = (Button) findViewById(R.id.Next);
+                    nextButton = findViewById(R.id.Next);
                     nextButton.setOnClickListener(nextListener);
 
                     // Arrays are sized after questions is final, so every valid index has a slot.
@@ -504,7 +504,7 @@ public class Quiz_Activity extends AppCompatActivity {
         Button Quit = dialog.findViewById(R.id.Quit);
         Button Review =  dialog.findViewById(R.id.Review);
 
-        FrameLayout adView_layout = (FrameLayout) dialog.findViewById(R.id.resultAddView_lout);
+        FrameLayout adView_layout = dialog.findViewById(R.id.resultAddView_lout);
         AdView adView = new AdView(hostActivity);
         adView.setAdUnitId(hostActivity.getResources().getString(R.string.banner_ad_unit_id));
         adView_layout.addView(adView);
@@ -601,9 +601,9 @@ public class Quiz_Activity extends AppCompatActivity {
         loadingDialog = AppConstants.GetDialog("Loading please wait...",hostActivity);
         topAdLayout = findViewById(R.id.topAddView_lout);
         bottomAdLayout = findViewById(R.id.bottomAddView_lout);
-        signalView = (RelativeLayout)findViewById(R.id.signalview);
-        question_Text = (TextView)findViewById(R.id.question);
-        noteTextview= (TextView)findViewById(R.id.noteTextview);
+        signalView = findViewById(R.id.signalview);
+        question_Text = findViewById(R.id.question);
+        noteTextview= findViewById(R.id.noteTextview);
         noteTextview.setSelected(true);
 
         // Runs after the ad layouts and hostActivity are set above.
@@ -617,7 +617,7 @@ public class Quiz_Activity extends AppCompatActivity {
         moveLeftRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_left_right);
         moveRightLeftAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_right_left);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);

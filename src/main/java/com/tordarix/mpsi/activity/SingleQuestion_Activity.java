@@ -267,9 +267,9 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         dbHelper = new SqlLiteDbHelper(this);
         dbHelper.openDataBase();
         loadingDialog = AppConstants.GetDialog("Loading please wait...", activity);
-        bottomAdContainer = (FrameLayout) findViewById(R.id.bottomAddView_lout);
+        bottomAdContainer = findViewById(R.id.bottomAddView_lout);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
         ViewGroup v = findViewById(R.id.singleroot);
         CommonFunction.setFont(v, typeface);
@@ -279,7 +279,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         LoadAdd();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         questionList = new ArrayList<>();
 
         RecyclerView.LayoutManager mLayoutManager;
@@ -310,7 +310,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         }
 
         // Assumes the toolbar exists, although the code above checks it for null.
-        TextView toolbar_title = (TextView) toolbar.findViewById((R.id.toolbar_title));
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(title);
 
         toolbar_title.setTypeface(typeface);
@@ -353,7 +353,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                     for (int i = 0; i < questionList.size(); i++) {
 
                         if (questionList.get(i) instanceof SingleQuestion_DTO_New) {
-                            SingleQuestion_DTO_New dto = (SingleQuestion_DTO_New) questionList.get(i);
+                            SingleQuestion_DTO_New dto = questionList.get(i);
                             dto.setAnswerVisible(false);
                         }
                     }
@@ -362,7 +362,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                     for (int i = 0; i < questionList.size(); i++) {
 
                         if (questionList.get(i) instanceof SingleQuestion_DTO_New) {
-                            SingleQuestion_DTO_New dto = (SingleQuestion_DTO_New) questionList.get(i);
+                            SingleQuestion_DTO_New dto = questionList.get(i);
                             dto.setAnswerVisible(true);
                         }
                     }

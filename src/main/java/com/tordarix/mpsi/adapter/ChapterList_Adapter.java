@@ -37,10 +37,10 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
         public MyViewHolder(View view) {
             super(view);
 
-            ChapterName = (TextView) view.findViewById(R.id.ChapterName);
+            ChapterName = view.findViewById(R.id.ChapterName);
 
-            card_view = (LinearLayout) view.findViewById(R.id.card_view);
-            root = (ViewGroup) view.findViewById(R.id.chapterlist_root);
+            card_view = view.findViewById(R.id.card_view);
+            root = view.findViewById(R.id.chapterlist_root);
         }
     }
 

@@ -118,7 +118,7 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
 
         public ViewHolderAdMob(View v) {
             super(v);
-            topAddView_lout = (FrameLayout) v.findViewById(R.id.topAddView_lout);
+            topAddView_lout = v.findViewById(R.id.topAddView_lout);
 
 
             Top_Ad = new AdView(mContext);
@@ -149,11 +149,11 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
         public MyViewHolder(View view) {
             super(view);
 
-            Question = (TextView) view.findViewById(R.id.Question);
-            Answer = (TextView) view.findViewById(R.id.Answer);
-            show_hide_btn = (ImageView) view.findViewById(R.id.show_hide_btn);
+            Question = view.findViewById(R.id.Question);
+            Answer = view.findViewById(R.id.Answer);
+            show_hide_btn = view.findViewById(R.id.show_hide_btn);
 
-            root = (ViewGroup) view.findViewById(R.id.singleroot_row);
+            root = view.findViewById(R.id.singleroot_row);
         }
     }
 

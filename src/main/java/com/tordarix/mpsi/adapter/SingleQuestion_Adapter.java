@@ -36,11 +36,11 @@ public class SingleQuestion_Adapter extends RecyclerView.Adapter<SingleQuestion_
         public MyViewHolder(View view) {
             super(view);
 
-            Question = (TextView) view.findViewById(R.id.Question);
-            Answer = (TextView) view.findViewById(R.id.Answer);
-            show_hide_btn = (ImageView) view.findViewById(R.id.show_hide_btn);
+            Question = view.findViewById(R.id.Question);
+            Answer = view.findViewById(R.id.Answer);
+            show_hide_btn = view.findViewById(R.id.show_hide_btn);
 
-            root = (ViewGroup) view.findViewById(R.id.singleroot_row);
+            root = view.findViewById(R.id.singleroot_row);
         }
     }
 

@@ -38,9 +38,9 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            ChapterName = (TextView) view.findViewById(R.id.ChapterName);
-            card_view = (LinearLayout) view.findViewById(R.id.card_view);
-            root = (ViewGroup) view.findViewById(R.id.chapterlist_root);
+            ChapterName = view.findViewById(R.id.ChapterName);
+            card_view = view.findViewById(R.id.card_view);
+            root = view.findViewById(R.id.chapterlist_root);
 
         }
     }
