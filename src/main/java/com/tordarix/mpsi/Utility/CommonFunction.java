@@ -128,9 +128,7 @@ public class CommonFunction {
         adView.setAdUnitId(activity.getResources().getString(R.string.banner_ad_unit_id));
         resAddView_lout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        // getAdSize is an instance method, so a temporary instance is created just to call it.
-        CommonFunction commFunc = new CommonFunction();
-        AdSize adSize = commFunc.getAdSize(activity);
+        AdSize adSize = new CommonFunction().getAdSize(activity);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 

@@ -68,8 +68,8 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
         title = b.getString("title");
         filepath = b.getString(AppConstants.SINGLE_FILE_PATH);
         // Derived from the file path, for example "abc" gives "abc_Index". Nothing below reads it.
-        IndexFilePath = filepath + "_" + "Index";
-        Typeface face = Typeface.createFromAsset(getAssets(), "fonts/" + "baskvl" + ".ttf");
+        IndexFilePath = filepath + "_Index";
+        Typeface face = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
         ViewGroup viewGroup = findViewById(R.id.alankaar_root);
         CommonFunction.setFont(viewGroup, face);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -189,8 +189,7 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
                  TextView sub_example1 = subtype_headerlayout.findViewById(R.id.sub_example);
                 // Type headers are numbered from 1 in Arabic numerals, so the first entry reads
                 // "1. heading".
-                int s = i + 1;
-                sub_header.setText(s + ". " + jsonObject1.getString("heading"));
+                sub_header.setText((i + 1) + ". " + jsonObject1.getString("heading"));
                 sub_description1.setText(jsonObject1.getString("defination"));
                 sub_example1.setText(jsonObject1.getString("example"));
                 if(jsonObject1.getString("example").equals("")) main_example_lout1.setVisibility(View.GONE);
@@ -204,11 +203,9 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
                     TextView sub_sub_header = alankaarlayouts.findViewById(R.id.sub_sub_header);
                     TextView sub_sub_description = alankaarlayouts.findViewById(R.id.sub_sub_description);
                     TextView sub_sub_example = alankaarlayouts.findViewById(R.id.sub_sub_example);
-                    int k = j + 1;
-                    int decimal = k;
                     // Subtypes restart their numbering for every type and use Roman numerals, so j
                     // = 3 gives "IV. heading".
-                    String romanNumeral = IntegerToRoman.number_toRoman(decimal);
+                    String romanNumeral = IntegerToRoman.number_toRoman(j + 1);
                     sub_sub_header.setText(romanNumeral + ". " + jsonObject2.getString("heading"));
                     sub_sub_description.setText(jsonObject2.getString("defination"));
                     sub_sub_example.setText(jsonObject2.getString("example"));

@@ -356,7 +356,6 @@ public class Chapter_List extends AppCompatActivity
 
     private void loadBanner()
     {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
         AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = new CommonFunction().getAdSize(mcontext);
         Bottom_Ad.setAdSize(adSize);

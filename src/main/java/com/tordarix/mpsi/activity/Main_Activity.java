@@ -141,9 +141,6 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest1 = builder.build();
-
         // The size comes from CommonFunction and depends on the activity, which is why "activity"
         // must already be assigned.
         AdSize adSize = new CommonFunction().getAdSize(activity);
@@ -152,7 +149,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
 
 
         // Start loading the ad in the background.
-        Bottom_Ad.loadAd(adRequest1);
+        Bottom_Ad.loadAd(adRequest);
     }
 
     private void popupSnackBarForCompleteUpdate() {

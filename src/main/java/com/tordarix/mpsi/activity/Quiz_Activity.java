@@ -124,10 +124,9 @@ public class Quiz_Activity extends AppCompatActivity {
 
         AdRequest topAdRequest = new AdRequest.Builder().build();
         AdRequest BottomAdRequest = new AdRequest.Builder().build();
-        CommonFunction commonFunction = new CommonFunction();
         // Size is set before loadAd, because an AdView cannot load without one. hostActivity must
         // be assigned before this runs.
-        AdSize adSize = commonFunction.getAdSize(hostActivity);
+        AdSize adSize = new CommonFunction().getAdSize(hostActivity);
         Top_Ad.setAdSize(adSize);
         Bottom_Ad.setAdSize(adSize);
 
@@ -259,7 +258,6 @@ public class Quiz_Activity extends AppCompatActivity {
                 }
 
                 Collections.shuffle(testPojos);
-                JSONObject questionTest = new JSONObject();
                 JSONArray question = new JSONArray();
 
                 for(int i=0;i<testPojos.size();i++){
@@ -267,21 +265,21 @@ public class Quiz_Activity extends AppCompatActivity {
                     // may be smaller than testPojos.size().
                     try {
                         JSONObject quizQuest = new JSONObject();
-                        quizQuest.put("Question", testPojos.get(i).getQuestion().toString().trim());
-                        quizQuest.put("CorrectAnswer", getCorrectAnswerNumber(testPojos.get(i).getCorrectAnswer().toString().trim()));
+                        quizQuest.put("Question", testPojos.get(i).getQuestion().trim());
+                        quizQuest.put("CorrectAnswer", getCorrectAnswerNumber(testPojos.get(i).getCorrectAnswer().trim()));
 
                         JSONArray answer = new JSONArray();
                         JSONObject answerA = new JSONObject();
-                        answerA.put("Answer", testPojos.get(i).getA().toString().trim());
+                        answerA.put("Answer", testPojos.get(i).getA().trim());
 
                         JSONObject answerB = new JSONObject();
-                        answerB.put("Answer", testPojos.get(i).getB().toString().trim());
+                        answerB.put("Answer", testPojos.get(i).getB().trim());
 
                         JSONObject answerC = new JSONObject();
-                        answerC.put("Answer", testPojos.get(i).getC().toString().trim());
+                        answerC.put("Answer", testPojos.get(i).getC().trim());
 
                         JSONObject answerD = new JSONObject();
-                        answerD.put("Answer", testPojos.get(i).getD().toString().trim());
+                        answerD.put("Answer", testPojos.get(i).getD().trim());
 
                         answer.put(answerA);
                         answer.put(answerB);
@@ -294,8 +292,6 @@ public class Quiz_Activity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                questionTest.put("Questions",question);
-
                 this.questions = question;
 
                 final TableLayout tableLayout = findViewById(R.id.quizLayout);
@@ -308,8 +304,6 @@ public class Quiz_Activity extends AppCompatActivity {
                     optionB = findViewById(R.id.a1);
                     optionC = findViewById(R.id.a2);
                     optionD = findViewById(R.id.a3);
-                    answerGroup = findViewById(R.id.answers);
-
                     answerGroup = findViewById(R.id.answers);
                     finishButton = findViewById(R.id.finish);
                     finishButton.setOnClickListener(finishListener);
@@ -495,10 +489,8 @@ public class Quiz_Activity extends AppCompatActivity {
             }
         }
         TextView Score = dialog.findViewById(R.id.Score);
-        String len= Integer.toString(counter);
-
         // The total is all questions, including ones never shown and so never scored.
-        Score.setText(len+" out of " + questions.length());
+        Score.setText(counter + " out of " + questions.length());
 
         Button Retake = dialog.findViewById(R.id.Retake);
         Button Quit = dialog.findViewById(R.id.Quit);
@@ -509,8 +501,7 @@ public class Quiz_Activity extends AppCompatActivity {
         adView.setAdUnitId(hostActivity.getResources().getString(R.string.banner_ad_unit_id));
         adView_layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        CommonFunction commonFunction = new CommonFunction();
-        AdSize adSize = commonFunction.getAdSize(hostActivity);
+        AdSize adSize = new CommonFunction().getAdSize(hostActivity);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 

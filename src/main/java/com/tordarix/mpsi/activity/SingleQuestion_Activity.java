@@ -111,15 +111,10 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
 
     /**
-     * adRequest is built but never passed on; only adRequest1 is loaded. The adaptive size is set
-     * before loadAd because an AdView needs a size before it loads.
+     * The adaptive size is set before loadAd because an AdView needs a size before it loads.
      */
     private void loadBanner() {
         AdRequest adRequest =
-                new AdRequest.Builder()
-                        .build();
-
-        AdRequest adRequest1 =
                 new AdRequest.Builder()
                         .build();
         AdSize adSize = new CommonFunction().getAdSize(activity);
@@ -129,7 +124,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
 
 // Start loading the ad in the background.
-        Bottom_Ad.loadAd(adRequest1);
+        Bottom_Ad.loadAd(adRequest);
 
 
     }

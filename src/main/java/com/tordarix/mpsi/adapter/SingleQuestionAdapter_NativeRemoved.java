@@ -82,7 +82,7 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
 
                                 // Flips the item's own flag and redraws the whole list. The
                                 // options menu toggle reads the same field.
-                                final_dto.setAnswerVisible(final_dto.isAnswerVisible() ? false : true);
+                                final_dto.setAnswerVisible(!final_dto.isAnswerVisible());
                                 notifyDataSetChanged();
                             }
                         }

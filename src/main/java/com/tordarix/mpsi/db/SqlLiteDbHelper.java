@@ -252,17 +252,15 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
     /*Returns MCQ details*/
 
-    public String Get_MCQDeatil(String string1,String string2) {
+    public String Get_MCQDeatil(String chapterName,String key) {
         String result = null;
 
-        SQLiteDatabase db = getReadableDatabase(string2);
-
-        String chapterName =string1;
+        SQLiteDatabase db = getReadableDatabase(key);
 
         // The chapter name is a bound argument, so quotes in it cannot change the query.
-        String Query1 = "SELECT tada FROM BBBBB where chpnm = ?";
+        String Query = "SELECT tada FROM BBBBB where chpnm = ?";
 
-        Cursor cursor = db.rawQuery(Query1, new String[]{chapterName});
+        Cursor cursor = db.rawQuery(Query, new String[]{chapterName});
         if (cursor != null && cursor.moveToFirst()) {
 
 
