@@ -175,21 +175,19 @@ public class CommonFunction {
                 mixCQSM = sb.toString();
             }
         }
-        // getOdd(1) returns the even-number digits, so this variable holds even digits despite its
-        // name.
-        String odd = Dialog_Constant.getOdd(1);
-        for (int i = 0; i < odd.length(); i++) {
-            if (i % 3 == 0) {
-                StringBuffer sb = new StringBuffer(mixCQSM);
-                sb.insert(i, "" + odd.charAt(i));
-                mixCQSM = sb.toString();
-            }
-        }
-        String even = Dialog_Constant.getOdd(2);
+        String even = Dialog_Constant.getOdd(1);
         for (int i = 0; i < even.length(); i++) {
             if (i % 3 == 0) {
                 StringBuffer sb = new StringBuffer(mixCQSM);
                 sb.insert(i, "" + even.charAt(i));
+                mixCQSM = sb.toString();
+            }
+        }
+        String odd = Dialog_Constant.getOdd(2);
+        for (int i = 0; i < odd.length(); i++) {
+            if (i % 3 == 0) {
+                StringBuffer sb = new StringBuffer(mixCQSM);
+                sb.insert(i, "" + odd.charAt(i));
                 mixCQSM = sb.toString();
             }
         }
@@ -223,17 +221,17 @@ public class CommonFunction {
      */
     private static void goApp(Activity activity) {
         String strAppName = activity.getPackageName();
-        Uri whplMarketUri = Uri.parse("market://details?id=" + strAppName);
-        Intent friendsApp = new Intent(Intent.ACTION_VIEW,
-                whplMarketUri).addFlags(MARKET_INTENT_FLAGS);
+        Uri marketUri = Uri.parse("market://details?id=" + strAppName);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+                marketUri).addFlags(MARKET_INTENT_FLAGS);
         try {
 
-            activity.startActivity(friendsApp);
+            activity.startActivity(marketIntent);
         } catch (Exception e) {
-            String shareBodyText = "http://play.google.com/store/apps/details?id="
+            String webUrl = "http://play.google.com/store/apps/details?id="
                     + strAppName;
-            Intent secondAppstoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareBodyText));
-            activity.startActivity(secondAppstoreIntent);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
+            activity.startActivity(webIntent);
         }
     }
 

@@ -179,41 +179,41 @@ public class AlankaarActivity extends AppCompatActivity implements View.OnClickL
             JSONArray jsonArray = alankaarObject.getJSONArray("type");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject typeObject = jsonArray.getJSONObject(i);
                 // subtype header layout initialize
                 View subtype_headerlayout = inflater.inflate(R.layout.sub_header, null);
                 LinearLayout sub_example_allout = subtype_headerlayout.findViewById(R.id.sub_header2_root_lout);
-                LinearLayout main_example_lout1= subtype_headerlayout.findViewById(R.id.main_example_lout);
+                LinearLayout sub_example_lout= subtype_headerlayout.findViewById(R.id.main_example_lout);
                 TextView sub_header = subtype_headerlayout.findViewById(R.id.sub_header);
-                TextView sub_description1 = subtype_headerlayout.findViewById(R.id.sub_description);
-                 TextView sub_example1 = subtype_headerlayout.findViewById(R.id.sub_example);
+                TextView sub_description = subtype_headerlayout.findViewById(R.id.sub_description);
+                 TextView sub_example = subtype_headerlayout.findViewById(R.id.sub_example);
                 // Type headers are numbered from 1 in Arabic numerals, so the first entry reads
                 // "1. heading".
-                sub_header.setText((i + 1) + ". " + jsonObject1.getString("heading"));
-                sub_description1.setText(jsonObject1.getString("defination"));
-                sub_example1.setText(jsonObject1.getString("example"));
-                if(jsonObject1.getString("example").equals("")) main_example_lout1.setVisibility(View.GONE);
-                else main_example_lout1.setVisibility(View.VISIBLE);
-                JSONArray subArray = jsonObject1.getJSONArray("subtype");
+                sub_header.setText((i + 1) + ". " + typeObject.getString("heading"));
+                sub_description.setText(typeObject.getString("defination"));
+                sub_example.setText(typeObject.getString("example"));
+                if(typeObject.getString("example").equals("")) sub_example_lout.setVisibility(View.GONE);
+                else sub_example_lout.setVisibility(View.VISIBLE);
+                JSONArray subArray = typeObject.getJSONArray("subtype");
                 for (int j = 0; j < subArray.length(); j++) {
-                    JSONObject jsonObject2 = subArray.getJSONObject(j);
+                    JSONObject subtypeObject = subArray.getJSONObject(j);
                     // inflating sub type layout
-                    View alankaarlayouts = inflater.inflate(R.layout.sub_header2, null);
-                    LinearLayout sub_example_lout2= alankaarlayouts.findViewById(R.id.sub_example_lout);
-                    TextView sub_sub_header = alankaarlayouts.findViewById(R.id.sub_sub_header);
-                    TextView sub_sub_description = alankaarlayouts.findViewById(R.id.sub_sub_description);
-                    TextView sub_sub_example = alankaarlayouts.findViewById(R.id.sub_sub_example);
+                    View subtype_layout = inflater.inflate(R.layout.sub_header2, null);
+                    LinearLayout sub_sub_example_lout= subtype_layout.findViewById(R.id.sub_example_lout);
+                    TextView sub_sub_header = subtype_layout.findViewById(R.id.sub_sub_header);
+                    TextView sub_sub_description = subtype_layout.findViewById(R.id.sub_sub_description);
+                    TextView sub_sub_example = subtype_layout.findViewById(R.id.sub_sub_example);
                     // Subtypes restart their numbering for every type and use Roman numerals, so j
                     // = 3 gives "IV. heading".
                     String romanNumeral = IntegerToRoman.number_toRoman(j + 1);
-                    sub_sub_header.setText(romanNumeral + ". " + jsonObject2.getString("heading"));
-                    sub_sub_description.setText(jsonObject2.getString("defination"));
-                    sub_sub_example.setText(jsonObject2.getString("example"));
-                    if(jsonObject2.getString("example").equals("")) sub_example_lout2.setVisibility(View.GONE);
-                    else sub_example_lout2.setVisibility(View.VISIBLE);
+                    sub_sub_header.setText(romanNumeral + ". " + subtypeObject.getString("heading"));
+                    sub_sub_description.setText(subtypeObject.getString("defination"));
+                    sub_sub_example.setText(subtypeObject.getString("example"));
+                    if(subtypeObject.getString("example").equals("")) sub_sub_example_lout.setVisibility(View.GONE);
+                    else sub_sub_example_lout.setVisibility(View.VISIBLE);
                     // Subtype rows go inside the type block's own container, not the root, so they
                     // stay grouped under their header.
-                    sub_example_allout.addView(alankaarlayouts);
+                    sub_example_allout.addView(subtype_layout);
                 }
                 // add the type block, with its subtypes, to the root layout
                 dynamicRootLayout.addView(subtype_headerlayout);

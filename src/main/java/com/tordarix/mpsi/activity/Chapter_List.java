@@ -95,7 +95,7 @@ public class Chapter_List extends AppCompatActivity
         dbHelper = new SqlLiteDbHelper(mcontext);
         dbHelper.openDataBase();
 
-        // Both lists must exist and be filled before InitView, because prepareMovieData builds the
+        // Both lists must exist and be filled before InitView, because prepareChapterData builds the
         // Hindi entries from them and SingleActivity_Intent reads displayNames by position.
         displayNames = new ArrayList<>();
         fileNames = new ArrayList<>();
@@ -123,7 +123,7 @@ public class Chapter_List extends AppCompatActivity
         // The key list must hold at least two entries, since both index 0 and index 1 are read;
         // fewer throws IndexOutOfBoundsException in onCreate.
         ArrayList<String> IvrKeyList = dbHelper.Get_IvrKey(mcontext);
-        // This has to run before InitView. The IMPORTANT_TOPICS_QUIZ branch of prepareMovieData
+        // This has to run before InitView. The IMPORTANT_TOPICS_QUIZ branch of prepareChapterData
         // parses questionIndexJson, and an empty string there only fills no rows.
         questionIndexJson = AESEnDecryption.decryptStrAndFromBase64(IvrKeyList.get(1), IvrKeyList.get(0), dbHelper.Get_ChapterDeatil(mcontext));
 
@@ -132,7 +132,7 @@ public class Chapter_List extends AppCompatActivity
         // loaded. If it is not ready yet, ShowAd navigates without it.
         requestNewInterstitial();
         LoadAdd();
-        // The adapter is given this same list instance, and prepareMovieData adds to it in place,
+        // The adapter is given this same list instance, and prepareChapterData adds to it in place,
         // so it must be created before InitView and never replaced.
         serviceList = new ArrayList<>();
         InitView();
@@ -159,9 +159,9 @@ public class Chapter_List extends AppCompatActivity
                 fileNames.add(FileName);
             }
         }
-        catch (Exception handler)
+        catch (Exception e)
         {
-            handler.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -276,7 +276,7 @@ public class Chapter_List extends AppCompatActivity
         TextView ActionText = toolbar.findViewById(R.id.toolbar_title);
         ActionText.setText(AppConstants.getTitle(actionFor, mcontext));
         ActionText.setTypeface(typeface);
-        prepareMovieData();
+        prepareChapterData();
     }
 
 
@@ -366,7 +366,7 @@ public class Chapter_List extends AppCompatActivity
      * quiz pages. Changing a count changes which FROM/TO windows can be reached. Rows are numbered
      * from 1 while positions start at 0.
      */
-    private void prepareMovieData()
+    private void prepareChapterData()
     {
         if (actionFor.equalsIgnoreCase(AppConstants.GK_QUIZ))
         {

@@ -291,7 +291,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
                 // other four keys absent gives "Hi there null null null null", then "Hi there
                 // ", then "Hi there". A gap in the middle leaves a double space, such as "A  B".
                 data = data.replaceAll("null", "").trim();
-                showChangeLangDialog(data);
+                showNotificationDialog(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,7 +436,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         removeInstallStateUpdateListener();
     }
 
-    public void showChangeLangDialog(String message) {
+    public void showNotificationDialog(String message) {
         final Dialog dialog = new Dialog(activity);
         // The dialog cannot be dismissed with back or an outside tap. Only the cancel image closes
         // it.

@@ -154,12 +154,12 @@ public class SingleQuestion_Activity extends AppCompatActivity {
             // than two throws here and is caught below.
             String IvrKey = tabledetails.get(1);
             String SeCretKey = tabledetails.get(0);
-            String tablename = dbHelper.Get_ChapterDeatil(activity);
-            String jsonstringForeman = AESEnDecryption.decryptStrAndFromBase64(IvrKey, SeCretKey, tablename);
+            String encryptedChapterDetail = dbHelper.Get_ChapterDeatil(activity);
+            String decryptedJson = AESEnDecryption.decryptStrAndFromBase64(IvrKey, SeCretKey, encryptedChapterDetail);
             // An empty decrypted string skips everything, so no adapter is set and the list stays
             // blank.
-            if (!jsonstringForeman.equals("")) {
-                JSONObject mainjson = new JSONObject(jsonstringForeman);
+            if (!decryptedJson.equals("")) {
+                JSONObject mainjson = new JSONObject(decryptedJson);
                 JSONArray jsonArray = null;
 
                 // If actionFor matches none of these branches, jsonArray stays null. "" + null
@@ -180,13 +180,13 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
 
                 for (int a = 0; a < Singlelist.size(); a++) {
-                    SingleQuestion_DTO questions = Singlelist.get(a);
+                    SingleQuestion_DTO singleQuestion = Singlelist.get(a);
 
                     SingleQuestion_DTO_New question_dto = new SingleQuestion_DTO_New();
-                    question_dto.setQuestion(questions.getQuestion());
+                    question_dto.setQuestion(singleQuestion.getQuestion());
 
-                    question_dto.setAnswer(questions.getAnswer());
-                    question_dto.setAnswerVisible(questions.isAnswerVisible());
+                    question_dto.setAnswer(singleQuestion.getAnswer());
+                    question_dto.setAnswerVisible(singleQuestion.isAnswerVisible());
                     question_dto.setViewType(SingleQuestionAdapter_NativeRemoved.ITEM_VIEW);
 
                     // GK one-liners only show the requested range

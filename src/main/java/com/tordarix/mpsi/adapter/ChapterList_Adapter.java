@@ -23,7 +23,7 @@ import java.util.Random;
  */
 public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapter.MyViewHolder> {
 
-    private List<Chapter_DTO> moviesList;
+    private List<Chapter_DTO> chapterList;
     private Activity mcontext;
     int[] colors = null;
     Typeface typeface;
@@ -46,8 +46,8 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
 
 
 
-    public ChapterList_Adapter( Activity mcontext, List<Chapter_DTO> moviesList) {
-        this.moviesList = moviesList;
+    public ChapterList_Adapter( Activity mcontext, List<Chapter_DTO> chapterList) {
+        this.chapterList = chapterList;
         this.mcontext   = mcontext;
         // The colour array must not be empty, or nextInt(0) below throws.
         colors  = mcontext.getResources().getIntArray(R.array.androidcolors);
@@ -86,8 +86,8 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
 
         // The font is applied on every bind, not once per holder.
         CommonFunction.setFont(holder.root,typeface);
-        final Chapter_DTO movie = moviesList.get(position);
-        holder.ChapterName.setText(movie.getChapter_Number());
+        final Chapter_DTO chapter = chapterList.get(position);
+        holder.ChapterName.setText(chapter.getChapter_Number());
 
         // Pick a random background colour for each row
         Random rnd = new Random();
@@ -106,7 +106,7 @@ public class ChapterList_Adapter extends RecyclerView.Adapter<ChapterList_Adapte
     public int getItemCount() {
 
 
-        return moviesList.size();
+        return chapterList.size();
     }
 
 

@@ -54,35 +54,35 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Reads the item by getAdapterPosition() rather than the bound position. This gives
         // NO_POSITION, and so throws, if the holder has been detached.
-        final SingleQuestion_DTO_New final_dto = mRecyclerViewItems.get(holder.getAdapterPosition());
+        final SingleQuestion_DTO_New item = mRecyclerViewItems.get(holder.getAdapterPosition());
         // Ad holders are not bound at all. Their banner was created and loaded once in the
         // constructor and is reused as it is.
         switch (holder.getItemViewType()) {
             case ITEM_VIEW:
-                MyViewHolder myViewHolder3 = (MyViewHolder) holder;
-                CommonFunction.setFont(myViewHolder3.root, typeface);
-                myViewHolder3.Question.setText(final_dto.getQuestion());
-                myViewHolder3.Answer.setText((final_dto.getAnswer()));
+                MyViewHolder itemHolder = (MyViewHolder) holder;
+                CommonFunction.setFont(itemHolder.root, typeface);
+                itemHolder.Question.setText(item.getQuestion());
+                itemHolder.Answer.setText((item.getAnswer()));
 
-                if (final_dto.isAnswerVisible()) {
+                if (item.isAnswerVisible()) {
 
-                    myViewHolder3.Answer.setVisibility(View.VISIBLE);
-                    myViewHolder3.show_hide_btn.setBackgroundResource(R.drawable.hide1);
+                    itemHolder.Answer.setVisibility(View.VISIBLE);
+                    itemHolder.show_hide_btn.setBackgroundResource(R.drawable.hide1);
 
                 } else {
-                    myViewHolder3.show_hide_btn.setBackgroundResource(R.drawable.show1);
+                    itemHolder.show_hide_btn.setBackgroundResource(R.drawable.show1);
                     // INVISIBLE keeps the answer's space, so the card height stays the same when
                     // toggled. SingleQuestion_Adapter uses GONE instead.
-                    myViewHolder3.Answer.setVisibility(View.INVISIBLE);
+                    itemHolder.Answer.setVisibility(View.INVISIBLE);
                 }
 
-                myViewHolder3.show_hide_btn.setOnClickListener(new View.OnClickListener() {
+                itemHolder.show_hide_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                                 // Flips the item's own flag and redraws the whole list. The
                                 // options menu toggle reads the same field.
-                                final_dto.setAnswerVisible(!final_dto.isAnswerVisible());
+                                item.setAnswerVisible(!item.isAnswerVisible());
                                 notifyDataSetChanged();
                             }
                         }
@@ -102,8 +102,8 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
                 break;
 
             case AD_VIEW:
-                View view1 = inflater.inflate(R.layout.list_item_admob, viewGroup, false);
-                viewHolder = new ViewHolderAdMob(view1);
+                View adRowView = inflater.inflate(R.layout.list_item_admob, viewGroup, false);
+                viewHolder = new ViewHolderAdMob(adRowView);
                 break;
         }
         return viewHolder;
@@ -127,7 +127,7 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
 
             topAddView_lout.addView(Top_Ad);
 
-            AdRequest adRequest1 =
+            AdRequest adRequest =
                     new AdRequest.Builder()
                             .build();
             AdSize adSize = new CommonFunction().getAdSize(mContext);
@@ -137,7 +137,7 @@ public class SingleQuestionAdapter_NativeRemoved extends RecyclerView.Adapter<Re
 
 
 // Start loading the ad in the background.
-            Top_Ad.loadAd(adRequest1);
+            Top_Ad.loadAd(adRequest);
         }
     }
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -23,7 +23,7 @@ import java.util.List;
 public class SingleQuestion_Adapter extends RecyclerView.Adapter<SingleQuestion_Adapter.MyViewHolder> {
 
     private Context mContext;
-    private List<SingleQuestion_DTO> albumList;
+    private List<SingleQuestion_DTO> questionList;
     Typeface typeface;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -45,9 +45,9 @@ public class SingleQuestion_Adapter extends RecyclerView.Adapter<SingleQuestion_
     }
 
 
-    public SingleQuestion_Adapter(Context mContext, List<SingleQuestion_DTO> albumList) {
+    public SingleQuestion_Adapter(Context mContext, List<SingleQuestion_DTO> questionList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.questionList = questionList;
         typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/baskvl.ttf");
 
     }
@@ -63,13 +63,13 @@ public class SingleQuestion_Adapter extends RecyclerView.Adapter<SingleQuestion_
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         CommonFunction.setFont(holder.root, typeface);
-        final SingleQuestion_DTO album = albumList.get(position);
+        final SingleQuestion_DTO question = questionList.get(position);
         // Numbering comes from the position, so it stays correct only while there are no
         // non-question rows.
-        holder.Question.setText((position + 1) + ". " + album.getQuestion());
-        holder.Answer.setText(("उत्तर: " + album.getAnswer()));
+        holder.Question.setText((position + 1) + ". " + question.getQuestion());
+        holder.Answer.setText(("उत्तर: " + question.getAnswer()));
 
-        if (album.isAnswerVisible()) {
+        if (question.isAnswerVisible()) {
 
             holder.Answer.setVisibility(View.VISIBLE);
             holder.show_hide_btn.setBackgroundResource(R.drawable.hide1);
@@ -87,10 +87,10 @@ public class SingleQuestion_Adapter extends RecyclerView.Adapter<SingleQuestion_
                                                         // Uses the position captured at bind time. After the
                                                         // list shifts without a rebind, this could toggle a
                                                         // different item.
-                                                        if (albumList.get(position).isAnswerVisible()) {
-                                                            albumList.get(position).setAnswerVisible(false);
+                                                        if (questionList.get(position).isAnswerVisible()) {
+                                                            questionList.get(position).setAnswerVisible(false);
                                                         } else {
-                                                            albumList.get(position).setAnswerVisible(true);
+                                                            questionList.get(position).setAnswerVisible(true);
                                                         }
                                                         notifyDataSetChanged();
 
@@ -105,6 +105,6 @@ public class SingleQuestion_Adapter extends RecyclerView.Adapter<SingleQuestion_
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return questionList.size();
     }
 }

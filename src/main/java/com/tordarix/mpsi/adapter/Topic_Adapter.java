@@ -24,7 +24,7 @@ import java.util.List;
 public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHolder> {
 
     int[] androidColors = null;
-    private List<Topic_DTO> moviesList;
+    private List<Topic_DTO> topicList;
     private Activity mcontext;
     Typeface customFont;
 
@@ -46,8 +46,8 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
     }
 
 
-    public Topic_Adapter(Activity mcontext, List<Topic_DTO> moviesList) {
-        this.moviesList = moviesList;
+    public Topic_Adapter(Activity mcontext, List<Topic_DTO> topicList) {
+        this.topicList = topicList;
         this.mcontext = mcontext;
 
         // Loaded once here so binding does not read resources per row.
@@ -72,8 +72,8 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
         CommonFunction.setFont(holder.root, customFont);
 
         // Position must lie in 0..size-1, which holds while getItemCount reads the same list.
-        Topic_DTO movie = moviesList.get(position);
-        holder.ChapterName.setText(movie.getTopic_Name_Hindi());
+        Topic_DTO topic = topicList.get(position);
+        holder.ChapterName.setText(topic.getTopic_Name_Hindi());
 
     }
 
@@ -100,6 +100,6 @@ public class Topic_Adapter extends RecyclerView.Adapter<Topic_Adapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return topicList.size();
     }
 }

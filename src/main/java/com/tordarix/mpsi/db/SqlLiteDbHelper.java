@@ -306,13 +306,13 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         return name.substring(5,name.length()-10);
     }
 
-    public ArrayList<byte[]> Get_VowelImageByName(Activity activity,String string1)
+    public ArrayList<byte[]> Get_VowelImageByName(Activity activity,String name)
     {
         SQLiteDatabase db = getReadableDatabase(PreferenceConnector.readString(activity, "AKBEDYbcd", ""));
 
          String Query = "SELECT * FROM Vowel where name=?";
 
-        Cursor cursor = db.rawQuery(Query, new String[]{string1});
+        Cursor cursor = db.rawQuery(Query, new String[]{name});
         ArrayList<byte[]> Imagebytes = new ArrayList<>();
         // Returns an empty list, never null, when no row matches the name.
         if (cursor.moveToFirst()) {
@@ -332,13 +332,13 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<byte[]> Get_ConsonantsImageByName(Activity activity,String string1)
+    public ArrayList<byte[]> Get_ConsonantsImageByName(Activity activity,String name)
     {
         SQLiteDatabase db = getReadableDatabase(PreferenceConnector.readString(activity, "AKBEDYbcd", ""));
 
         String Query = "SELECT * FROM Consonants where name=?";
 
-        Cursor cursor = db.rawQuery(Query, new String[]{string1});
+        Cursor cursor = db.rawQuery(Query, new String[]{name});
         ArrayList<byte[]> Imagebytes = new ArrayList<>();
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
@@ -359,7 +359,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.v("oldVersion", "onupgrade");
         Log.v("oldVersion", "" + oldVersion);
         Log.v("newVersion", "" + newVersion);
